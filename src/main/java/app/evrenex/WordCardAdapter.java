@@ -1,0 +1,425 @@
+package app.evrenex;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+import helium.idioms.phrases.learnenglish.R;
+import helium.wordoftheday.learnenglish.vocab.NewMainActivity;
+import helium.wordoftheday.learnenglish.vocab.NewWordDetailActivity;
+import helium.wordoftheday.learnenglish.vocab.WordDetailActivity;
+import helium.wordoftheday.learnenglish.vocab.inhouseadviews.BannerAd;
+
+import model.RemoveAdsItem;
+import model.RetryItem;
+import app.model.Word;
+import fragments.WordListHost;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+/**
+ * Mixed list adapter: each entry is a Word, a RetryItem, a RemoveAdsItem, a BannerAd, or null for
+ * the loading row.
+ */
+public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+	private Context context;
+	private LayoutInflater inflater;
+	private ArrayList<Object> items;
+	private Activity activity;
+	private Fragment fragment;
+	private boolean base64Encoded;
+
+	//RemoveAdsHolder values
+	String promoTitle = "";
+	String finalPrice = "";
+	String discountLabel = "";
+	String captionText = "";
+	boolean promoVisible = true;
+	boolean useWordDetail = true;
+
+	public WordCardAdapter(Context context, Activity activity, Fragment fragment, ArrayList<Object> items, boolean base64Encoded, String captionText, boolean useWordDetail) {
+		this.context = context;
+		this.activity = activity;
+		this.items = items;
+		this.fragment = fragment;
+		this.inflater = LayoutInflater.from(context);
+		this.base64Encoded = base64Encoded;
+		this.captionText = captionText;
+		this.useWordDetail = useWordDetail;
+	}
+
+	/**
+	 * These codes must match the checks in onCreateViewHolder. Marker types are tested before the
+	 * non-null case, so any other non-null entry becomes a word card and must be a Word.
+	 */
+	@Override
+	public int getItemViewType(int position) {
+		if (items.get(position) instanceof RetryItem) {
+			return 3;
+		}
+		else if (items.get(position) instanceof RemoveAdsItem) {
+			return 4;
+		}
+		else if (items.get(position) instanceof BannerAd) {
+			return 5;
+		}
+		else if (items.get(position) != null) {
+			return 1;
+		}
+		else {
+			return 2;
+		}
+	}
+
+
+	/**
+	 * Reformats yyyy-MM-dd text into dd MMM yyyy, using the default locale's month names. Throws
+	 * ParseException when the start of the text does not match the pattern.
+	 */
+	private static String formatDate(String date) throws ParseException {
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		java.util.Date d = sdf.parse(date);
+		SimpleDateFormat output = new SimpleDateFormat("dd MMM yyyy");
+		return output.format(d);
+	}
+
+	/**
+	 * The overload with a flag exists from API 24. Flag 0 is the legacy mode, which matches the
+	 * single-argument call used on older versions.
+	 */
+	private static Spanned parseHtml(String htmlString) {
+		if (Build.VERSION.SDK_INT >= 24)
+			return Html.fromHtml(htmlString, 0);
+		else
+			return Html.fromHtml(htmlString);
+	}
+
+	/**
+	 * Applies only when all three values are non-empty; otherwise the previous price fields stay
+	 * as they were.
+	 */
+	public void setPriceInfo(String finalPrice, String promoTitle, String discountLabel) {
+		if (finalPrice.length() > 0 && promoTitle.length() > 0 && discountLabel.length() > 0) {
+			promoVisible = true;
+			this.finalPrice = finalPrice;
+			this.promoTitle = promoTitle;
+			// A label of 20 is stored as (20% off).
+			this.discountLabel = "(" + discountLabel + "% off)";
+			if (items != null) {
+				// Positions 1, 11 and 21 are touched only when the list is long enough to hold
+				// them.
+				if (items.size() > 1)
+					i(1);
+				if (items.size() > 11)
+					i(11);
+				if (items.size() > 21)
+					i(21);
+			}
+		}
+	}
+
+	/**
+	 * Keeps the given list itself, not a copy, and rebinds every row.
+	 */
+	public void setItems(ArrayList<Object> items) {
+		this.items = items;
+		notifyDataSetChanged();
+	}
+
+
+	// ============================ Recycler View - methods ============================
+
+	// Returns the size of the list
+	@Override
+	public int getItemCount() {
+		if (items == null) {
+			return 0;
+		}
+		else {
+			return items.size();
+		}
+	}
+
+	// Inflate the layout for each view holder
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+		// The int argument is the view type from getItemViewType, not a list position. Type 2 and
+		// any unknown type fall back to the loading row.
+		if (position == 1) {
+			View itemView = inflater.inflate(R.layout.layout_wordcard2, viewGroup, false);
+			return new WordCardHolder(itemView);
+		}
+		else if (position == 3) {
+			View itemView = inflater.inflate(R.layout.template_retry, viewGroup, false);
+			return new WordListRetryHolder(itemView);
+		}
+		else if (position == 4) {
+			View itemView = inflater.inflate(R.layout.layout_remove_ads_holder, viewGroup, false);
+			return new RemoveAdsHolder(itemView);
+		}
+		else if (position == 5) {
+			View itemView = inflater.inflate(R.layout.inhouse_ad_holder, viewGroup, false);
+			return new AdHolder(itemView);
+		}
+		else {
+			// default layout for all other items
+			View itemView = inflater.inflate(R.layout.item_loading, viewGroup, false);
+			return new WordListLoadingHolder(itemView);
+		}
+	}
+
+	// Setting data for each card
+	@Override
+	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
+		if (viewHolder instanceof WordCardHolder) {
+			final WordCardHolder holder = (WordCardHolder) viewHolder;
+
+			// Set various background colours
+			int gradientValue = (viewHolder.j() % 5) + 1;
+			// Cycles through five gradients so neighbouring cards differ: 0 gives 1, 7 gives 3.
+			// The value is also written back to the Word as its stage.
+			switch (gradientValue) {
+				case 1:
+					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_1));
+					break;
+				case 2:
+					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_2));
+					break;
+				case 3:
+					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_3));
+					break;
+				case 4:
+					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_4));
+					break;
+				case 5:
+					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_5));
+					break;
+			}
+			((Word) items.get(viewHolder.j())).stage = gradientValue;
+
+			holder.t.setText(((Word) items.get(viewHolder.j())).title);
+			if (base64Encoded) {
+				byte[] data = Base64.decode(((Word) items.get(viewHolder.j())).description, Base64.DEFAULT);
+				try {
+					holder.u.setText(parseHtml(new String(data, "UTF-8")));
+				} catch (Exception e) {
+				}
+			} else {
+				holder.u.setText(parseHtml(((Word) items.get(viewHolder.j())).description));
+			}
+			holder.w.setText(((Word) items.get(viewHolder.j())).source);
+			// Any parse failure, including a null date, falls back to showing the raw string.
+			try {
+				holder.v.setText(formatDate(((Word) items.get(viewHolder.j())).date));
+			} catch (Exception e) {
+				holder.v.setText(((Word) items.get(viewHolder.j())).date);
+			}
+
+			// On click, setup and go to detail screen
+			final int gradientValueFinal = gradientValue;
+			// Item fields are read again at click time rather than captured during bind.
+			holder.itemView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					try {
+						if (useWordDetail) {
+							Intent intent = new Intent(context, WordDetailActivity.class);
+							// Passes the card's gradient so the detail screen can use the same
+							// one.
+							intent.putExtra("gradientValue", gradientValueFinal);
+							intent.putExtra("title", ((Word) items.get(viewHolder.j())).title);
+							if (base64Encoded) {
+								byte[] data = Base64.decode(((Word) items.get(viewHolder.j())).description, Base64.DEFAULT);
+								intent.putExtra("description", new String(data, "UTF-8"));
+							} else {
+								intent.putExtra("description", ((Word) items.get(viewHolder.j())).description);
+							}
+							intent.putExtra("link", ((Word) items.get(viewHolder.j())).furtherLink);
+							intent.putExtra("date", ((Word) items.get(viewHolder.j())).date);
+							intent.putExtra("source", ((Word) items.get(viewHolder.j())).source);
+							intent.putExtra("audioLink", ((Word) items.get(viewHolder.j())).audioLink);
+							intent.putExtra("id", ((Word) items.get(viewHolder.j())).id);
+							context.startActivity(intent);
+						} else {
+							Intent intent = new Intent(context, NewWordDetailActivity.class);
+							Bundle b = new Bundle();
+							int newPosition = viewHolder.j();
+
+							// Up to 30 entries travel in the bundle. Longer lists only set
+							// useFile, because Intent extras go through a size-limited Binder
+							// transaction.
+							if (items.size() <= 30) {
+								b.putSerializable("words", items);
+								b.putBoolean("useFile", false);
+							}  else {
+								b.putBoolean("useFile", true);
+							}
+							b.putInt("wordId", ((Word) items.get(viewHolder.j())).id);
+							b.putInt("currentWord", newPosition);
+							intent.putExtras(b);
+							context.startActivity(intent);
+						}
+					} catch (Exception ex) {
+					}
+				}
+			});
+			holder.x.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					holder.x.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.star_full));
+				}
+			});
+		}
+		else if (viewHolder instanceof RemoveAdsHolder) {
+			// The activity must be a NewMainActivity, or this click throws ClassCastException.
+			viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					((NewMainActivity) activity).removeAds();
+				}
+			});
+			// Full promo shows the struck-through original price, the discount and the final
+			// price. If the title contains a comma or equals the final price, only the price
+			// holder shows. With no title or no discount, all three are hidden.
+			if (promoTitle.length() > 0 && discountLabel.length() > 0 && !promoTitle.contains(",") && !promoTitle.trim().equals(finalPrice.trim())) {
+				((RemoveAdsHolder) viewHolder).t.setText(promoTitle);
+				((RemoveAdsHolder) viewHolder).v.setText(discountLabel);
+				((RemoveAdsHolder) viewHolder).t.setVisibility(View.VISIBLE);
+				((RemoveAdsHolder) viewHolder).v.setVisibility(View.VISIBLE);
+				((RemoveAdsHolder) viewHolder).x.setVisibility(View.VISIBLE);
+				if (finalPrice.length() > 0)
+					((RemoveAdsHolder) viewHolder).u.setText(finalPrice);
+			}
+			else if (promoTitle.length() > 0 && discountLabel.length() > 0 && (promoTitle.contains(",") || promoTitle.trim().equals(finalPrice.trim()))) {
+				((RemoveAdsHolder) viewHolder).t.setVisibility(View.GONE);
+				((RemoveAdsHolder) viewHolder).v.setVisibility(View.GONE);
+				((RemoveAdsHolder) viewHolder).x.setVisibility(View.VISIBLE);
+				if (finalPrice.length() > 0) {
+					((RemoveAdsHolder) viewHolder).u.setText(finalPrice);
+				}
+			}
+			else {
+				((RemoveAdsHolder) viewHolder).t.setVisibility(View.GONE);
+				((RemoveAdsHolder) viewHolder).v.setVisibility(View.GONE);
+				((RemoveAdsHolder) viewHolder).x.setVisibility(View.GONE);
+			}
+			((RemoveAdsHolder) viewHolder).w.setText(captionText);
+		}
+		else if (viewHolder instanceof AdHolder) {
+			// Entries of view type 5 are the BannerAd views themselves.
+			BannerAd adView = (BannerAd) items.get(viewHolder.j());
+			AdHolder adContainer = (AdHolder) viewHolder;
+			// A view can have only one parent, so the container is emptied first. addView throws
+			// if the banner is still attached elsewhere.
+			adContainer.t.removeAllViews();
+			adContainer.t.addView(adView);
+		}
+		else if (viewHolder instanceof WordListRetryHolder) {
+			// The fragment must implement WordListHost; a tap calls reload(true) on it.
+			viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					((WordListHost) fragment).reload(true);
+				}
+			});
+		} else {
+			((WordListLoadingHolder) viewHolder).t.setIndeterminate(true);
+		}
+	}
+
+	// ============================ Specific View Holders ============================
+
+	// For view holders - standard items
+
+	private class WordCardHolder extends RecyclerView.ViewHolder {
+		LinearLayout y;
+		TextView t;
+		TextView u;
+		TextView v;
+		TextView w;
+		ImageView x;
+
+		private WordCardHolder(View itemView) {
+			super(itemView);
+			y = (LinearLayout) itemView.findViewById(R.id.backgroundLinear);
+			t = (TextView) itemView.findViewById(R.id.titleTextView);
+			u = (TextView) itemView.findViewById(R.id.contentTextView);
+			v = (TextView) itemView.findViewById(R.id.date);
+			w = (TextView) itemView.findViewById(R.id.source);
+			x = (ImageView) itemView.findViewById(R.id.bookmarkButton);
+		}
+	}
+
+	// For view holders - ad items
+	private class AdHolder extends RecyclerView.ViewHolder {
+		CardView t;
+
+		AdHolder(View itemView) {
+			super(itemView);
+			t = itemView.findViewById(R.id.cardView);
+		}
+	}
+
+	// For view holders - loading items
+	private class WordListLoadingHolder extends RecyclerView.ViewHolder {
+		public ProgressBar t;
+
+		WordListLoadingHolder(View itemView) {
+			super(itemView);
+			t = itemView.findViewById(R.id.progressBar1);
+		}
+	}
+	// For view holders - remove ads items
+	private class RemoveAdsHolder extends RecyclerView.ViewHolder {
+		TextView t;
+		TextView u;
+		TextView v;
+		TextView w;
+		FlexboxLayout x;
+
+		RemoveAdsHolder(View itemView) {
+			super(itemView);
+			t = itemView.findViewById(R.id.originalPrice);
+			// ORing keeps the existing paint flags while adding the strike-through for the
+			// original price.
+			t.setPaintFlags(t.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+			u = itemView.findViewById(R.id.finalPrice);
+			v = itemView.findViewById(R.id.percentageOff);
+			x = itemView.findViewById(R.id.lifetimePriceHolder);
+			w = itemView.findViewById(R.id.captionText);
+		}
+	}
+
+	// For view holders - retry items
+	private class WordListRetryHolder extends RecyclerView.ViewHolder {
+		public ProgressBar t;
+
+		WordListRetryHolder(View itemView) {
+			super(itemView);
+			t = itemView.findViewById(R.id.progressBar1);
+		}
+	}
+}
