@@ -145,7 +145,7 @@ public class SectionedIdiomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			final IdiomCardHolder holder = (IdiomCardHolder) viewHolder;
 
 			// Set various background colours
-			int gradientValue = (viewHolder.j() % 5) + 1;
+			int gradientValue = (viewHolder.getAdapterPosition() % 5) + 1;
 			// Five gradients in turn: 0 gives 1, 7 gives 3.
 			switch (gradientValue) {
 				case 1:
@@ -165,7 +165,7 @@ public class SectionedIdiomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					break;
 			}
 
-			holder.t.setText(((Idiom) items.get(viewHolder.j())).title);
+			holder.t.setText(((Idiom) items.get(viewHolder.getAdapterPosition())).title);
 
 			// On click, setup and go to detail screen
 			final int gradientValueFinal = gradientValue;
@@ -177,13 +177,13 @@ public class SectionedIdiomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						intent.putExtra("gradientValue", gradientValueFinal);
 						// Always true from this adapter.
 						intent.putExtra("isLocalIdiom", true);
-						intent.putExtra("title", ((Idiom) items.get(viewHolder.j())).title);
+						intent.putExtra("title", ((Idiom) items.get(viewHolder.getAdapterPosition())).title);
 						// Both fields are decoded. A bad Base64 string is caught below, and the
 						// detail screen does not open.
 						if (base64Encoded) {
-							byte[] dataMeaning = Base64.decode(((Idiom) items.get(viewHolder.j())).meaning, Base64.DEFAULT);
+							byte[] dataMeaning = Base64.decode(((Idiom) items.get(viewHolder.getAdapterPosition())).meaning, Base64.DEFAULT);
 							String meaning = new String(dataMeaning, "UTF-8");
-							byte[] dataUsage = Base64.decode(((Idiom) items.get(viewHolder.j())).example, Base64.DEFAULT);
+							byte[] dataUsage = Base64.decode(((Idiom) items.get(viewHolder.getAdapterPosition())).example, Base64.DEFAULT);
 							String usage = new String(dataUsage, "UTF-8");
 
 							// Meaning and usage are joined with an HTML line break.
@@ -191,11 +191,11 @@ public class SectionedIdiomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 							Log.e("description1", description);
 							intent.putExtra("description", description);
 						} else {
-							intent.putExtra("description", ((Idiom) items.get(viewHolder.j())).meaning + "<br>" + "Usage : " + ((Idiom) items.get(viewHolder.j())).example);
-							Log.e("description2", ((Idiom) items.get(viewHolder.j())).meaning + "<br>" + "Usage : " + ((Idiom) items.get(viewHolder.j())).example);
+							intent.putExtra("description", ((Idiom) items.get(viewHolder.getAdapterPosition())).meaning + "<br>" + "Usage : " + ((Idiom) items.get(viewHolder.getAdapterPosition())).example);
+							Log.e("description2", ((Idiom) items.get(viewHolder.getAdapterPosition())).meaning + "<br>" + "Usage : " + ((Idiom) items.get(viewHolder.getAdapterPosition())).example);
 						}
 
-						intent.putExtra("id", ((Idiom) items.get(viewHolder.j())).id);
+						intent.putExtra("id", ((Idiom) items.get(viewHolder.getAdapterPosition())).id);
 						context.startActivity(intent);
 					} catch (Exception ex) {
 					}

@@ -99,7 +99,7 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	 * Reformats yyyy-MM-dd text into dd MMM yyyy, using the default locale's month names. Throws
 	 * ParseException when the start of the text does not match the pattern.
 	 */
-	private static String formatDate(String date) throws ParseException {
+	public static String formatDate(String date) throws ParseException {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		java.util.Date d = sdf.parse(date);
 		SimpleDateFormat output = new SimpleDateFormat("dd MMM yyyy");
@@ -110,7 +110,7 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	 * The overload with a flag exists from API 24. Flag 0 is the legacy mode, which matches the
 	 * single-argument call used on older versions.
 	 */
-	private static Spanned parseHtml(String htmlString) {
+	public static Spanned parseHtml(String htmlString) {
 		if (Build.VERSION.SDK_INT >= 24)
 			return Html.fromHtml(htmlString, 0);
 		else
@@ -132,11 +132,11 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				// Positions 1, 11 and 21 are touched only when the list is long enough to hold
 				// them.
 				if (items.size() > 1)
-					i(1);
+					notifyItemChanged(1);
 				if (items.size() > 11)
-					i(11);
+					notifyItemChanged(11);
 				if (items.size() > 21)
-					i(21);
+					notifyItemChanged(21);
 			}
 		}
 	}
@@ -198,7 +198,7 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			final WordCardHolder holder = (WordCardHolder) viewHolder;
 
 			// Set various background colours
-			int gradientValue = (viewHolder.j() % 5) + 1;
+			int gradientValue = (viewHolder.getAdapterPosition() % 5) + 1;
 			// Cycles through five gradients so neighbouring cards differ: 0 gives 1, 7 gives 3.
 			// The value is also written back to the Word as its stage.
 			switch (gradientValue) {
@@ -218,24 +218,24 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_5));
 					break;
 			}
-			((Word) items.get(viewHolder.j())).stage = gradientValue;
+			((Word) items.get(viewHolder.getAdapterPosition())).stage = gradientValue;
 
-			holder.t.setText(((Word) items.get(viewHolder.j())).title);
+			holder.t.setText(((Word) items.get(viewHolder.getAdapterPosition())).title);
 			if (base64Encoded) {
-				byte[] data = Base64.decode(((Word) items.get(viewHolder.j())).description, Base64.DEFAULT);
+				byte[] data = Base64.decode(((Word) items.get(viewHolder.getAdapterPosition())).description, Base64.DEFAULT);
 				try {
 					holder.u.setText(parseHtml(new String(data, "UTF-8")));
 				} catch (Exception e) {
 				}
 			} else {
-				holder.u.setText(parseHtml(((Word) items.get(viewHolder.j())).description));
+				holder.u.setText(parseHtml(((Word) items.get(viewHolder.getAdapterPosition())).description));
 			}
-			holder.w.setText(((Word) items.get(viewHolder.j())).source);
+			holder.w.setText(((Word) items.get(viewHolder.getAdapterPosition())).source);
 			// Any parse failure, including a null date, falls back to showing the raw string.
 			try {
-				holder.v.setText(formatDate(((Word) items.get(viewHolder.j())).date));
+				holder.v.setText(formatDate(((Word) items.get(viewHolder.getAdapterPosition())).date));
 			} catch (Exception e) {
-				holder.v.setText(((Word) items.get(viewHolder.j())).date);
+				holder.v.setText(((Word) items.get(viewHolder.getAdapterPosition())).date);
 			}
 
 			// On click, setup and go to detail screen
@@ -250,23 +250,23 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 							// Passes the card's gradient so the detail screen can use the same
 							// one.
 							intent.putExtra("gradientValue", gradientValueFinal);
-							intent.putExtra("title", ((Word) items.get(viewHolder.j())).title);
+							intent.putExtra("title", ((Word) items.get(viewHolder.getAdapterPosition())).title);
 							if (base64Encoded) {
-								byte[] data = Base64.decode(((Word) items.get(viewHolder.j())).description, Base64.DEFAULT);
+								byte[] data = Base64.decode(((Word) items.get(viewHolder.getAdapterPosition())).description, Base64.DEFAULT);
 								intent.putExtra("description", new String(data, "UTF-8"));
 							} else {
-								intent.putExtra("description", ((Word) items.get(viewHolder.j())).description);
+								intent.putExtra("description", ((Word) items.get(viewHolder.getAdapterPosition())).description);
 							}
-							intent.putExtra("link", ((Word) items.get(viewHolder.j())).furtherLink);
-							intent.putExtra("date", ((Word) items.get(viewHolder.j())).date);
-							intent.putExtra("source", ((Word) items.get(viewHolder.j())).source);
-							intent.putExtra("audioLink", ((Word) items.get(viewHolder.j())).audioLink);
-							intent.putExtra("id", ((Word) items.get(viewHolder.j())).id);
+							intent.putExtra("link", ((Word) items.get(viewHolder.getAdapterPosition())).furtherLink);
+							intent.putExtra("date", ((Word) items.get(viewHolder.getAdapterPosition())).date);
+							intent.putExtra("source", ((Word) items.get(viewHolder.getAdapterPosition())).source);
+							intent.putExtra("audioLink", ((Word) items.get(viewHolder.getAdapterPosition())).audioLink);
+							intent.putExtra("id", ((Word) items.get(viewHolder.getAdapterPosition())).id);
 							context.startActivity(intent);
 						} else {
 							Intent intent = new Intent(context, NewWordDetailActivity.class);
 							Bundle b = new Bundle();
-							int newPosition = viewHolder.j();
+							int newPosition = viewHolder.getAdapterPosition();
 
 							// Up to 30 entries travel in the bundle. Longer lists only set
 							// useFile, because Intent extras go through a size-limited Binder
@@ -277,7 +277,7 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 							}  else {
 								b.putBoolean("useFile", true);
 							}
-							b.putInt("wordId", ((Word) items.get(viewHolder.j())).id);
+							b.putInt("wordId", ((Word) items.get(viewHolder.getAdapterPosition())).id);
 							b.putInt("currentWord", newPosition);
 							intent.putExtras(b);
 							context.startActivity(intent);
@@ -330,7 +330,7 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		}
 		else if (viewHolder instanceof AdHolder) {
 			// Entries of view type 5 are the BannerAd views themselves.
-			BannerAd adView = (BannerAd) items.get(viewHolder.j());
+			BannerAd adView = (BannerAd) items.get(viewHolder.getAdapterPosition());
 			AdHolder adContainer = (AdHolder) viewHolder;
 			// A view can have only one parent, so the container is emptied first. addView throws
 			// if the banner is still attached elsewhere.

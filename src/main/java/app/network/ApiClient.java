@@ -1,30 +1,61 @@
 package app.network;
 
-import e9.z_2;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import okhttp3.OkHttpClient;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import v9.g0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Each getter builds its instance on the first call and returns that same one afterwards.
  */
 public class ApiClient {
 
-    private static g0_2 client = null;
-    private static g0_2 usClient = null;
+    private static Retrofit client = null;
+    private static Retrofit usClient = null;
 
-    public static g0_2 getClient() {
+    /**
+     * The one Gson for every parse: a field's JSON key is the one its @v6.c_2 names.
+     */
+    public static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(new FieldNamingStrategy() {
+        @Override
+        public String translateName(java.lang.reflect.Field field) {
+            v6.c_2 key = field.getAnnotation(v6.c_2.class);
+            return key != null ? key.value() : field.getName();
+        }
+    }).create();
+
+    /**
+     * Retrofit hands callbacks to the main thread only on a Dalvik VM; this does it everywhere.
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
+    public static Retrofit getClient() {
         if (client == null) {
-            z_2.a_2 httpClient = new z_2.a_2();
-            httpClient.c(5L, TimeUnit.MINUTES);
-            httpClient.H(5L, TimeUnit.MINUTES);
-            z_2 okClient = httpClient.a();
-            client = new g0_2.b_2()
-                    .c("https://words.example")
-                    .f(okClient)
-                    .a(w9.a_2.f())
-                    .d();
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.connectTimeout(5L, TimeUnit.MINUTES);
+            httpClient.readTimeout(5L, TimeUnit.MINUTES);
+            OkHttpClient okClient = httpClient.build();
+            client = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("words.url", "https://words.example"))
+                    .client(okClient)
+                    .addConverterFactory(GsonConverterFactory.create(GSON))
+                    .callbackExecutor(MAIN_THREAD)
+                    .build();
         }
         return client;
     }
@@ -32,17 +63,18 @@ public class ApiClient {
     /**
      * Settings match getClient except the host, so keep the two in step.
      */
-    public static g0_2 getUsClient() {
+    public static Retrofit getUsClient() {
         if (usClient == null) {
-            z_2.a_2 httpClient = new z_2.a_2();
-            httpClient.c(5L, TimeUnit.MINUTES);
-            httpClient.H(5L, TimeUnit.MINUTES);
-            z_2 okClient = httpClient.a();
-            usClient = new g0_2.b_2()
-                    .c("https://words-us.example")
-                    .f(okClient)
-                    .a(w9.a_2.f())
-                    .d();
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.connectTimeout(5L, TimeUnit.MINUTES);
+            httpClient.readTimeout(5L, TimeUnit.MINUTES);
+            OkHttpClient okClient = httpClient.build();
+            usClient = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("words.us.url", "https://words-us.example"))
+                    .client(okClient)
+                    .addConverterFactory(GsonConverterFactory.create(GSON))
+                    .callbackExecutor(MAIN_THREAD)
+                    .build();
         }
         return usClient;
     }

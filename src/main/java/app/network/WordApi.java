@@ -1,16 +1,16 @@
 package app.network;
 
-import e9.e0_2;
+import okhttp3.ResponseBody;
 
 import app.model.PracticeSet;
 import app.model.QuizResult;
 import app.model.WordList;
 
-import x9.f_2;
-import x9.s_2;
-import x9.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import v9.b_2;
+import retrofit2.Call;
 
 /**
  * Every call takes the same "t" and "h" pair, so a change to either affects all four endpoints.
@@ -19,32 +19,32 @@ public interface WordApi {
     /**
      * "t" and "userid" are separate int parameters; callers fill each one themselves.
      */
-    @f_2("saveresult")
-    b_2<QuizResult> saveResult(
-            @t_2("t") int userId,
-            @t_2("h") String hash,
-            @t_2("userid") int userId2,
-            @t_2("quizid") int quizId,
-            @t_2("score") int score
+    @GET("saveresult")
+    Call<QuizResult> saveResult(
+            @Query("t") int userId,
+            @Query("h") String hash,
+            @Query("userid") int userId2,
+            @Query("quizid") int quizId,
+            @Query("score") int score
     );
 
-    @f_2("wordsfromdatev2/{date}")
-    b_2<WordList> getWordsFromDate(
-            @s_2("date") String date,
-            @t_2("t") int userId,
-            @t_2("h") String hash
+    @GET("wordsfromdatev2/{date}")
+    Call<WordList> getWordsFromDate(
+            @Path("date") String date,
+            @Query("t") int userId,
+            @Query("h") String hash
     );
 
-    @f_2("wordsv2")
-    b_2<e0_2> getWords(
-            @t_2("t") int userId,
-            @t_2("h") String hash
+    @GET("wordsv2")
+    Call<ResponseBody> getWords(
+            @Query("t") int userId,
+            @Query("h") String hash
     );
 
-    @f_2("practice")
-    b_2<PracticeSet> getPractice(
-            @t_2("t") int userId,
-            @t_2("h") String hash,
-            @t_2("tranche_id") int trancheId
+    @GET("practice")
+    Call<PracticeSet> getPractice(
+            @Query("t") int userId,
+            @Query("h") String hash,
+            @Query("tranche_id") int trancheId
     );
 }
