@@ -38,13 +38,14 @@ public class NewWordDetailActivity extends WordDetailActivity {
                 word = (Word) ((ArrayList<?>) b.getSerializable("words")).get(b.getInt("currentWord"));
             }
         } catch (Exception e) {
-            word = null;
+            // No file, or a list without that entry: handled below.
         }
         if (word == null) {
             Toast.makeText(this, R.string.word_not_found, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
-        show(word.stage, word.title, word.description, word.date, word.source, word.furtherLink, word.audioLink);
+        // The card's gradient, as WordCardAdapter picks it from the position.
+        show(b.getInt("currentWord") % 5 + 1, word.title, word.description, word.date, word.source, word.furtherLink, word.audioLink);
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h4000dp")
 public class NewMainActivityTest {
 
     private MockWebServer server;
@@ -135,7 +135,7 @@ public class NewMainActivityTest {
             words.append(",{\"id\":").append(id).append(",\"title\":\"Word ").append(id).append("\"}");
         }
         answer(new MockResponse().setBody("{\"words\":[" + words + "]}"));
-        open();
+        assertEquals("Word 9, Remove ads, Word 10", titles(open().subList(10, 13)));
         tap(2);
         assertEquals("NewWordDetailActivity: Word 1", detail());
     }
