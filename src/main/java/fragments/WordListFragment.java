@@ -74,6 +74,7 @@ public class WordListFragment extends Fragment implements WordListHost {
                     return;
                 }
                 try {
+                    // An HTTP error has no body(), and like an unparsable body it ends in retry.
                     String body = response.body().string();
                     try (FileOutputStream out = requireContext().openFileOutput(WORDS_FILE, 0)) {
                         out.write(body.getBytes("UTF-8"));
