@@ -333,8 +333,10 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			BannerAd adView = (BannerAd) items.get(viewHolder.getAdapterPosition());
 			AdHolder adContainer = (AdHolder) viewHolder;
 			// A view can have only one parent, so the container is emptied first. addView throws
-			// if the banner is still attached elsewhere.
+			// if the banner is still attached elsewhere, so it is taken from that parent.
 			adContainer.t.removeAllViews();
+			if (adView.getParent() != null)
+				((ViewGroup) adView.getParent()).removeView(adView);
 			adContainer.t.addView(adView);
 		}
 		else if (viewHolder instanceof WordListRetryHolder) {

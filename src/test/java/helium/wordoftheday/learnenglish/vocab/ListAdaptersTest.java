@@ -84,6 +84,16 @@ public class ListAdaptersTest {
     }
 
     @Test
+    public void bannerMovesToTheNewHolderWhenItsRowChanges() {
+        View banner = activity.getLayoutInflater().inflate(R.layout.banner_ad, null);
+        WordCardAdapter adapter = show(word("Serendipity", "Luck", "2026-12-10"), banner);
+        row(1);
+        adapter.notifyItemChanged(1);
+        row(1);
+        assertEquals(list, banner.getParent().getParent());
+    }
+
+    @Test
     public void base64IdiomsAreDecodedAndNonIdiomsHaveNoSection() {
         SectionedIdiomAdapter adapter = new SectionedIdiomAdapter(activity, null,
                 new ArrayList<>(Arrays.asList(null, idiom("apple pie order"), new RetryItem(), idiom("Bear market"))), true);
