@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,33 +9,33 @@ import java.util.ArrayList;
  * Keys mix camelCase and snake_case, so keep each annotation string exactly as written.
  */
 public class DailyQuiz implements Serializable {
-    @v6.c_2("id")
+    @SerializedName("id")
     public int id = 0;
 
-    @v6.c_2("questions")
+    @SerializedName("questions")
     public ArrayList<Question> questions = null;
 
-    @v6.c_2("date")
+    @SerializedName("date")
     public String date = null;
 
-    @v6.c_2("nextQuizInMinutes")
+    @SerializedName("nextQuizInMinutes")
     public int nextQuizInMinutes = 0;
 
-    @v6.c_2("test_taker_count")
+    @SerializedName("test_taker_count")
     public int testTakerCount = 0;
 
-    @v6.c_2("max_score")
+    @SerializedName("max_score")
     public int maxScore = 0;
 
-    @v6.c_2("hasBeenAttempted")
+    @SerializedName("hasBeenAttempted")
     public boolean hasBeenAttempted = false;
 
-    @v6.c_2("score")
+    @SerializedName("score")
     public int score = 0;
 
     /**
      * An element that is null throws NullPointerException when unboxed to boolean.
      */
-    @v6.c_2("responses")
+    @SerializedName("responses")
     public ArrayList<Boolean> responses = null;
 }

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,15 +9,15 @@ import java.io.Serializable;
  * form.
  */
 public class Idiom implements Serializable {
-    @v6.c_2("id")
+    @SerializedName("id")
     public int id = 0;
 
-    @v6.c_2("title")
+    @SerializedName("title")
     public String title = null;
 
-    @v6.c_2("meaning")
+    @SerializedName("meaning")
     public String meaning = null;
 
-    @v6.c_2("example")
+    @SerializedName("example")
     public String example = null;
 }

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,6 +9,6 @@ import java.util.ArrayList;
  * idioms starts null, not empty, so check it before iterating.
  */
 public class IdiomList implements Serializable {
-    @v6.c_2("idioms")
+    @SerializedName("idioms")
     public ArrayList<Idiom> idioms = null;
 }

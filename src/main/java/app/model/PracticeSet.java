@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,9 +9,9 @@ import java.util.ArrayList;
  * questions starts null rather than empty; check it before iterating.
  */
 public class PracticeSet implements Serializable {
-    @v6.c_2("tranche_id")
+    @SerializedName("tranche_id")
     public int trancheId = 0;
 
-    @v6.c_2("questions")
+    @SerializedName("questions")
     public ArrayList<Question> questions = null;
 }

@@ -1,24 +1,26 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class QuizResult implements Serializable {
 
-    @v6.c_2("user_id")
+    @SerializedName("user_id")
     public int userId = 0;
 
-    @v6.c_2("quiz_id")
+    @SerializedName("quiz_id")
     public int quizId = 0;
 
-    @v6.c_2("score")
+    @SerializedName("score")
     public int score = 0;
 
     /**
      * status and remarks start null, so calling methods on them can throw.
      */
-    @v6.c_2("status")
+    @SerializedName("status")
     public String status = null;
 
-    @v6.c_2("remarks")
+    @SerializedName("remarks")
     public String remarks = null;
 }

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -8,25 +10,25 @@ import java.io.Serializable;
  */
 public class Word implements Serializable {
 
-    @v6.c_2("id")
+    @SerializedName("id")
     public int id = 0;
 
-    @v6.c_2("title")
+    @SerializedName("title")
     public String title = "";
 
-    @v6.c_2("date")
+    @SerializedName("date")
     public String date = "";
 
-    @v6.c_2("further_link")
+    @SerializedName("further_link")
     public String furtherLink = "";
 
-    @v6.c_2("audio_link")
+    @SerializedName("audio_link")
     public String audioLink = "";
 
-    @v6.c_2("description")
+    @SerializedName("description")
     public String description = "";
 
-    @v6.c_2("source")
+    @SerializedName("source")
     public String source = "";
 
     // Local state, not part of the server response

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,9 +9,9 @@ import java.util.ArrayList;
  * Both lists start null, not empty; topWords reads the "wordsTop" key.
  */
 public class WordList implements Serializable {
-    @v6.c_2("words")
+    @SerializedName("words")
     public ArrayList<Word> words = null;
 
-    @v6.c_2("wordsTop")
+    @SerializedName("wordsTop")
     public ArrayList<Word> topWords = null;
 }

@@ -3,9 +3,7 @@ package app.network;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import okhttp3.OkHttpClient;
 
@@ -24,15 +22,9 @@ public class ApiClient {
     private static Retrofit usClient = null;
 
     /**
-     * The one Gson for every parse: a field's JSON key is the one its @v6.c_2 names.
+     * The one Gson for every parse.
      */
-    public static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(new FieldNamingStrategy() {
-        @Override
-        public String translateName(java.lang.reflect.Field field) {
-            v6.c_2 key = field.getAnnotation(v6.c_2.class);
-            return key != null ? key.value() : field.getName();
-        }
-    }).create();
+    public static final Gson GSON = new Gson();
 
     /**
      * Retrofit hands callbacks to the main thread only on a Dalvik VM; this does it everywhere.
