@@ -149,23 +149,23 @@ public class SectionedIdiomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			// Five gradients in turn: 0 gives 1, 7 gives 3.
 			switch (gradientValue) {
 				case 1:
-					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_1));
+					holder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_1));
 					break;
 				case 2:
-					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_2));
+					holder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_2));
 					break;
 				case 3:
-					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_3));
+					holder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_3));
 					break;
 				case 4:
-					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_4));
+					holder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_4));
 					break;
 				case 5:
-					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_5));
+					holder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_5));
 					break;
 			}
 
-			holder.t.setText(((Idiom) items.get(viewHolder.getAdapterPosition())).title);
+			holder.title.setText(((Idiom) items.get(viewHolder.getAdapterPosition())).title);
 
 			// On click, setup and go to detail screen
 			final int gradientValueFinal = gradientValue;
@@ -201,10 +201,10 @@ public class SectionedIdiomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					}
 				}
 			});
-			holder.x.setOnClickListener(new View.OnClickListener() {
+			holder.bookmark.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					holder.x.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.star_full));
+					holder.bookmark.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.star_full));
 				}
 			});
 		} else if (viewHolder instanceof IdiomRetryHolder) {
@@ -215,7 +215,7 @@ public class SectionedIdiomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				}
 			});
 		} else {
-			((IdiomLoadingHolder) viewHolder).t.setIndeterminate(true);
+			((IdiomLoadingHolder) viewHolder).progressBar.setIndeterminate(true);
 		}
 	}
 
@@ -224,45 +224,45 @@ public class SectionedIdiomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	// For view holders - standard items
 
 	private class IdiomCardHolder extends RecyclerView.ViewHolder {
-		LinearLayout y;
-		TextView t;
-		TextView u;
-		TextView v;
-		TextView w;
-		ImageView x;
+		LinearLayout background;
+		TextView title;
+		TextView content;
+		TextView date;
+		TextView source;
+		ImageView bookmark;
 
 		private IdiomCardHolder(View itemView) {
 			super(itemView);
-			y = (LinearLayout) itemView.findViewById(R.id.backgroundLinear);
-			t = (TextView) itemView.findViewById(R.id.titleTextView);
-			u = (TextView) itemView.findViewById(R.id.contentTextView);
-			v = (TextView) itemView.findViewById(R.id.date);
-			w = (TextView) itemView.findViewById(R.id.source);
-			x = (ImageView) itemView.findViewById(R.id.bookmarkButton);
+			background = itemView.findViewById(R.id.backgroundLinear);
+			title = itemView.findViewById(R.id.titleTextView);
+			content = itemView.findViewById(R.id.contentTextView);
+			date = itemView.findViewById(R.id.date);
+			source = itemView.findViewById(R.id.source);
+			bookmark = itemView.findViewById(R.id.bookmarkButton);
 			// Date and source views are hidden once at creation, since idiom cards never fill
 			// them.
-			w.setVisibility(View.GONE);
-			v.setVisibility(View.GONE);
+			source.setVisibility(View.GONE);
+			date.setVisibility(View.GONE);
 		}
 	}
 
 	// For view holders - loading items
 	private class IdiomLoadingHolder extends RecyclerView.ViewHolder {
-		public ProgressBar t;
+		public ProgressBar progressBar;
 
 		IdiomLoadingHolder(View itemView) {
 			super(itemView);
-			t = itemView.findViewById(R.id.progressBar1);
+			progressBar = itemView.findViewById(R.id.progressBar1);
 		}
 	}
 
 	// For view holders - retry items
 	private class IdiomRetryHolder extends RecyclerView.ViewHolder {
-		public ProgressBar t;
+		public ProgressBar progressBar;
 
 		IdiomRetryHolder(View itemView) {
 			super(itemView);
-			t = itemView.findViewById(R.id.progressBar1);
+			progressBar = itemView.findViewById(R.id.progressBar1);
 		}
 	}
 }

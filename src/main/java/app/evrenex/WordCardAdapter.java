@@ -203,39 +203,39 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			// The value is also written back to the Word as its stage.
 			switch (gradientValue) {
 				case 1:
-					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_1));
+					holder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_1));
 					break;
 				case 2:
-					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_2));
+					holder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_2));
 					break;
 				case 3:
-					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_3));
+					holder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_3));
 					break;
 				case 4:
-					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_4));
+					holder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_4));
 					break;
 				case 5:
-					holder.y.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_5));
+					holder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_5));
 					break;
 			}
 			((Word) items.get(viewHolder.getAdapterPosition())).stage = gradientValue;
 
-			holder.t.setText(((Word) items.get(viewHolder.getAdapterPosition())).title);
+			holder.title.setText(((Word) items.get(viewHolder.getAdapterPosition())).title);
 			if (base64Encoded) {
 				byte[] data = Base64.decode(((Word) items.get(viewHolder.getAdapterPosition())).description, Base64.DEFAULT);
 				try {
-					holder.u.setText(parseHtml(new String(data, "UTF-8")));
+					holder.content.setText(parseHtml(new String(data, "UTF-8")));
 				} catch (Exception e) {
 				}
 			} else {
-				holder.u.setText(parseHtml(((Word) items.get(viewHolder.getAdapterPosition())).description));
+				holder.content.setText(parseHtml(((Word) items.get(viewHolder.getAdapterPosition())).description));
 			}
-			holder.w.setText(((Word) items.get(viewHolder.getAdapterPosition())).source);
+			holder.source.setText(((Word) items.get(viewHolder.getAdapterPosition())).source);
 			// Any parse failure, including a null date, falls back to showing the raw string.
 			try {
-				holder.v.setText(formatDate(((Word) items.get(viewHolder.getAdapterPosition())).date));
+				holder.date.setText(formatDate(((Word) items.get(viewHolder.getAdapterPosition())).date));
 			} catch (Exception e) {
-				holder.v.setText(((Word) items.get(viewHolder.getAdapterPosition())).date);
+				holder.date.setText(((Word) items.get(viewHolder.getAdapterPosition())).date);
 			}
 
 			// On click, setup and go to detail screen
@@ -286,10 +286,10 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 					}
 				}
 			});
-			holder.x.setOnClickListener(new View.OnClickListener() {
+			holder.bookmark.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					holder.x.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.star_full));
+					holder.bookmark.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.star_full));
 				}
 			});
 		}
@@ -305,28 +305,28 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			// price. If the title contains a comma or equals the final price, only the price
 			// holder shows. With no title or no discount, all three are hidden.
 			if (promoTitle.length() > 0 && discountLabel.length() > 0 && !promoTitle.contains(",") && !promoTitle.trim().equals(finalPrice.trim())) {
-				((RemoveAdsHolder) viewHolder).t.setText(promoTitle);
-				((RemoveAdsHolder) viewHolder).v.setText(discountLabel);
-				((RemoveAdsHolder) viewHolder).t.setVisibility(View.VISIBLE);
-				((RemoveAdsHolder) viewHolder).v.setVisibility(View.VISIBLE);
-				((RemoveAdsHolder) viewHolder).x.setVisibility(View.VISIBLE);
+				((RemoveAdsHolder) viewHolder).originalPrice.setText(promoTitle);
+				((RemoveAdsHolder) viewHolder).percentageOff.setText(discountLabel);
+				((RemoveAdsHolder) viewHolder).originalPrice.setVisibility(View.VISIBLE);
+				((RemoveAdsHolder) viewHolder).percentageOff.setVisibility(View.VISIBLE);
+				((RemoveAdsHolder) viewHolder).priceHolder.setVisibility(View.VISIBLE);
 				if (finalPrice.length() > 0)
-					((RemoveAdsHolder) viewHolder).u.setText(finalPrice);
+					((RemoveAdsHolder) viewHolder).finalPrice.setText(finalPrice);
 			}
 			else if (promoTitle.length() > 0 && discountLabel.length() > 0 && (promoTitle.contains(",") || promoTitle.trim().equals(finalPrice.trim()))) {
-				((RemoveAdsHolder) viewHolder).t.setVisibility(View.GONE);
-				((RemoveAdsHolder) viewHolder).v.setVisibility(View.GONE);
-				((RemoveAdsHolder) viewHolder).x.setVisibility(View.VISIBLE);
+				((RemoveAdsHolder) viewHolder).originalPrice.setVisibility(View.GONE);
+				((RemoveAdsHolder) viewHolder).percentageOff.setVisibility(View.GONE);
+				((RemoveAdsHolder) viewHolder).priceHolder.setVisibility(View.VISIBLE);
 				if (finalPrice.length() > 0) {
-					((RemoveAdsHolder) viewHolder).u.setText(finalPrice);
+					((RemoveAdsHolder) viewHolder).finalPrice.setText(finalPrice);
 				}
 			}
 			else {
-				((RemoveAdsHolder) viewHolder).t.setVisibility(View.GONE);
-				((RemoveAdsHolder) viewHolder).v.setVisibility(View.GONE);
-				((RemoveAdsHolder) viewHolder).x.setVisibility(View.GONE);
+				((RemoveAdsHolder) viewHolder).originalPrice.setVisibility(View.GONE);
+				((RemoveAdsHolder) viewHolder).percentageOff.setVisibility(View.GONE);
+				((RemoveAdsHolder) viewHolder).priceHolder.setVisibility(View.GONE);
 			}
-			((RemoveAdsHolder) viewHolder).w.setText(captionText);
+			((RemoveAdsHolder) viewHolder).captionText.setText(captionText);
 		}
 		else if (viewHolder instanceof AdHolder) {
 			// Entries of view type 5 are the BannerAd views themselves.
@@ -334,10 +334,10 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			AdHolder adContainer = (AdHolder) viewHolder;
 			// A view can have only one parent, so the container is emptied first. addView throws
 			// if the banner is still attached elsewhere, so it is taken from that parent.
-			adContainer.t.removeAllViews();
+			adContainer.cardView.removeAllViews();
 			if (adView.getParent() != null)
 				((ViewGroup) adView.getParent()).removeView(adView);
-			adContainer.t.addView(adView);
+			adContainer.cardView.addView(adView);
 		}
 		else if (viewHolder instanceof WordListRetryHolder) {
 			// The fragment must implement WordListHost; a tap calls reload(true) on it.
@@ -348,7 +348,7 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				}
 			});
 		} else {
-			((WordListLoadingHolder) viewHolder).t.setIndeterminate(true);
+			((WordListLoadingHolder) viewHolder).progressBar.setIndeterminate(true);
 		}
 	}
 
@@ -357,71 +357,71 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	// For view holders - standard items
 
 	private class WordCardHolder extends RecyclerView.ViewHolder {
-		LinearLayout y;
-		TextView t;
-		TextView u;
-		TextView v;
-		TextView w;
-		ImageView x;
+		LinearLayout background;
+		TextView title;
+		TextView content;
+		TextView date;
+		TextView source;
+		ImageView bookmark;
 
 		private WordCardHolder(View itemView) {
 			super(itemView);
-			y = (LinearLayout) itemView.findViewById(R.id.backgroundLinear);
-			t = (TextView) itemView.findViewById(R.id.titleTextView);
-			u = (TextView) itemView.findViewById(R.id.contentTextView);
-			v = (TextView) itemView.findViewById(R.id.date);
-			w = (TextView) itemView.findViewById(R.id.source);
-			x = (ImageView) itemView.findViewById(R.id.bookmarkButton);
+			background = itemView.findViewById(R.id.backgroundLinear);
+			title = itemView.findViewById(R.id.titleTextView);
+			content = itemView.findViewById(R.id.contentTextView);
+			date = itemView.findViewById(R.id.date);
+			source = itemView.findViewById(R.id.source);
+			bookmark = itemView.findViewById(R.id.bookmarkButton);
 		}
 	}
 
 	// For view holders - ad items
 	private class AdHolder extends RecyclerView.ViewHolder {
-		CardView t;
+		CardView cardView;
 
 		AdHolder(View itemView) {
 			super(itemView);
-			t = itemView.findViewById(R.id.cardView);
+			cardView = itemView.findViewById(R.id.cardView);
 		}
 	}
 
 	// For view holders - loading items
 	private class WordListLoadingHolder extends RecyclerView.ViewHolder {
-		public ProgressBar t;
+		public ProgressBar progressBar;
 
 		WordListLoadingHolder(View itemView) {
 			super(itemView);
-			t = itemView.findViewById(R.id.progressBar1);
+			progressBar = itemView.findViewById(R.id.progressBar1);
 		}
 	}
 	// For view holders - remove ads items
 	private class RemoveAdsHolder extends RecyclerView.ViewHolder {
-		TextView t;
-		TextView u;
-		TextView v;
-		TextView w;
-		FlexboxLayout x;
+		TextView originalPrice;
+		TextView finalPrice;
+		TextView percentageOff;
+		TextView captionText;
+		FlexboxLayout priceHolder;
 
 		RemoveAdsHolder(View itemView) {
 			super(itemView);
-			t = itemView.findViewById(R.id.originalPrice);
+			originalPrice = itemView.findViewById(R.id.originalPrice);
 			// ORing keeps the existing paint flags while adding the strike-through for the
 			// original price.
-			t.setPaintFlags(t.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-			u = itemView.findViewById(R.id.finalPrice);
-			v = itemView.findViewById(R.id.percentageOff);
-			x = itemView.findViewById(R.id.lifetimePriceHolder);
-			w = itemView.findViewById(R.id.captionText);
+			originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+			finalPrice = itemView.findViewById(R.id.finalPrice);
+			percentageOff = itemView.findViewById(R.id.percentageOff);
+			priceHolder = itemView.findViewById(R.id.lifetimePriceHolder);
+			captionText = itemView.findViewById(R.id.captionText);
 		}
 	}
 
 	// For view holders - retry items
 	private class WordListRetryHolder extends RecyclerView.ViewHolder {
-		public ProgressBar t;
+		public ProgressBar progressBar;
 
 		WordListRetryHolder(View itemView) {
 			super(itemView);
-			t = itemView.findViewById(R.id.progressBar1);
+			progressBar = itemView.findViewById(R.id.progressBar1);
 		}
 	}
 }
