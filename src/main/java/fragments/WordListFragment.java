@@ -1,5 +1,6 @@
 package fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +77,7 @@ public class WordListFragment extends Fragment implements WordListHost {
                 try {
                     // An HTTP error has no body(), and like an unparsable body it ends in retry.
                     String body = response.body().string();
-                    try (FileOutputStream out = requireContext().openFileOutput(WORDS_FILE, 0)) {
+                    try (FileOutputStream out = requireContext().openFileOutput(WORDS_FILE, Context.MODE_PRIVATE)) {
                         out.write(body.getBytes("UTF-8"));
                     }
                     WordList list = ApiClient.GSON.fromJson(body, WordList.class);

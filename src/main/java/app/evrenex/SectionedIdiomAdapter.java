@@ -121,13 +121,12 @@ public class SectionedIdiomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 	// Inflate the layout for each view holder
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-		// The int argument is the view type, not a position.
-		if (position == 1) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		if (viewType == 1) {
 			View itemView = inflater.inflate(R.layout.layout_wordcard2, viewGroup, false);
 			return new IdiomCardHolder(itemView);
 		}
-		else if (position == 3) {
+		else if (viewType == 3) {
 			View itemView = inflater.inflate(R.layout.template_retry, viewGroup, false);
 			return new IdiomRetryHolder(itemView);
 		}
@@ -168,13 +167,12 @@ public class SectionedIdiomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			holder.title.setText(((Idiom) items.get(viewHolder.getAdapterPosition())).title);
 
 			// On click, setup and go to detail screen
-			final int gradientValueFinal = gradientValue;
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					try {
 						Intent intent = new Intent(context, WordDetailActivity.class);
-						intent.putExtra("gradientValue", gradientValueFinal);
+						intent.putExtra("gradientValue", gradientValue);
 						// Always true from this adapter.
 						intent.putExtra("isLocalIdiom", true);
 						intent.putExtra("title", ((Idiom) items.get(viewHolder.getAdapterPosition())).title);

@@ -107,12 +107,12 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	}
 
 	/**
-	 * The overload with a flag exists from API 24. Flag 0 is the legacy mode, which matches the
-	 * single-argument call used on older versions.
+	 * The overload with a flag exists from Android N. Its legacy mode matches the single-argument
+	 * call used on older versions.
 	 */
 	public static Spanned parseHtml(String htmlString) {
-		if (Build.VERSION.SDK_INT >= 24)
-			return Html.fromHtml(htmlString, 0);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+			return Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY);
 		else
 			return Html.fromHtml(htmlString);
 	}
@@ -165,22 +165,21 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	// Inflate the layout for each view holder
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-		// The int argument is the view type from getItemViewType, not a list position. Type 2 and
-		// any unknown type fall back to the loading row.
-		if (position == 1) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		// Type 2 and any unknown type fall back to the loading row.
+		if (viewType == 1) {
 			View itemView = inflater.inflate(R.layout.layout_wordcard2, viewGroup, false);
 			return new WordCardHolder(itemView);
 		}
-		else if (position == 3) {
+		else if (viewType == 3) {
 			View itemView = inflater.inflate(R.layout.template_retry, viewGroup, false);
 			return new WordListRetryHolder(itemView);
 		}
-		else if (position == 4) {
+		else if (viewType == 4) {
 			View itemView = inflater.inflate(R.layout.layout_remove_ads_holder, viewGroup, false);
 			return new RemoveAdsHolder(itemView);
 		}
-		else if (position == 5) {
+		else if (viewType == 5) {
 			View itemView = inflater.inflate(R.layout.inhouse_ad_holder, viewGroup, false);
 			return new AdHolder(itemView);
 		}
@@ -239,7 +238,6 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			}
 
 			// On click, setup and go to detail screen
-			final int gradientValueFinal = gradientValue;
 			// Item fields are read again at click time rather than captured during bind.
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -249,7 +247,7 @@ public class WordCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 							Intent intent = new Intent(context, WordDetailActivity.class);
 							// Passes the card's gradient so the detail screen can use the same
 							// one.
-							intent.putExtra("gradientValue", gradientValueFinal);
+							intent.putExtra("gradientValue", gradientValue);
 							intent.putExtra("title", ((Word) items.get(viewHolder.getAdapterPosition())).title);
 							if (base64Encoded) {
 								byte[] data = Base64.decode(((Word) items.get(viewHolder.getAdapterPosition())).description, Base64.DEFAULT);
